@@ -131,24 +131,24 @@ public class ministers extends Activity {
 
         iv5.setOnClickListener(new defence(this));
 
-        // circulated gets an empty string rather than null when the JSON has no fort31.
+        // AdConfigEntry gets an empty string rather than null when the JSON has no fort31.
         if(basil.fort31==null)
         {
             basil.fort31="";
         }
 
-        expiration.centre(this);
+        AdManager.init(this);
 
-        circulated instance= new circulated(basil.fort31);
+        AdConfigEntry instance= new AdConfigEntry(basil.fort31);
 
         boolean stabilised=false;
 
         // All four gates must hold: both jagesh counters under the limits in instance, no rate tap
-        // stored in "thesaurus", and "boogie" on. stabilised also needs susie, and the calls
+        // stored in "thesaurus", and "boogie" on. stabilised also needs shouldShowAd, and the calls
         // further down run only when it is true.
-        if(expiration.saying(ministers.this,jagesh)<instance.allergy && expiration.elastic(ministers.this,jagesh)<instance.somehow && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+        if(AdManager.getTodayCount(ministers.this,jagesh)<instance.firstValue && AdManager.getTodayClickCount(ministers.this,jagesh)<instance.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
         {
-            if((expiration.susie(this, jagesh,instance.inmates ,instance.characters ,instance.offers)))
+            if((AdManager.shouldShowAd(this, jagesh,instance.fourthValue ,instance.count ,instance.fifthValue)))
             {
                 stabilised=true;
             }
@@ -156,7 +156,7 @@ public class ministers extends Activity {
 
         // grande<1 means no rate tap is stored, and karnik<5 caps how often the single-button
         // layout appears. Both come from preferences, so the caps hold across launches.
-        if((expiration.saying((Activity)this,nahusha)==0) && !stabilised && grande<1&& karnik<5)
+        if((AdManager.getTodayCount((Activity)this,nahusha)==0) && !stabilised && grande<1&& karnik<5)
         {
             TextView plight= (TextView) findViewById(R.id.kandan);
             plight.setText(prefs.getString("bermuda",""));
@@ -171,10 +171,10 @@ public class ministers extends Activity {
             {
                 basil.fort32="";
             }
-            circulated dashed = new circulated(basil.fort32);
+            AdConfigEntry dashed = new AdConfigEntry(basil.fort32);
 
             // Shows only the rate button, centred, when the usage thresholds are met
-            if((!(prefs.getBoolean("boogie",false)) || expiration.saying((Activity)this,nahusha)==0) && (seminal+ rejected)>basil.bracket && basil.mover.equals(laughter) || (tectonic+pages)>15 &&(seminal+rejected)>1)
+            if((!(prefs.getBoolean("boogie",false)) || AdManager.getTodayCount((Activity)this,nahusha)==0) && (seminal+ rejected)>basil.bracket && basil.mover.equals(laughter) || (tectonic+pages)>15 &&(seminal+rejected)>1)
             {
                 // && binds tighter than ||, so tectonic+pages above 15 with seminal+rejected above
                 // 1 is enough on its own, e.g. 10+6=16 and 1+1=2, whatever "boogie" or mover hold.
@@ -211,11 +211,11 @@ public class ministers extends Activity {
         TextView plight3= (TextView) findViewById(R.id.ammunition);
         plight3.setText(prefs.getString("closures",""));
 
-        // Runs only when the jagesh gate above passed, susie included.
+        // Runs only when the jagesh gate above passed, shouldShowAd included.
         if(stabilised)
         {
-            expiration.containing(instance.osborne);
-            expiration.roots(instance.neelmani,this,instance.liberties,jagesh);
+            AdManager.setAdType(instance.keyword);
+            AdManager.loadAd(instance.label,this,instance.thirdValue,jagesh);
         }
 
         // fort32 can still be null here when the rate branch was skipped, because basil then still
@@ -225,13 +225,13 @@ public class ministers extends Activity {
             basil.fort32="";
         }
 
-        circulated instance2= new circulated(basil.fort32);
+        AdConfigEntry instance2= new AdConfigEntry(basil.fort32);
 
         // Same gate shape as for jagesh, but with the sapphire counters and the fort32 limits.
-        if(expiration.saying(ministers.this,sapphire)<instance2.allergy && expiration.elastic(ministers.this,sapphire)<instance2.somehow && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+        if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.firstValue && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
         {
-            expiration.containing(instance2.osborne);
-            expiration.caicos(instance2.neelmani,this,sapphire);
+            AdManager.setAdType(instance2.keyword);
+            AdManager.loadPreloadedAd(instance2.label,this,sapphire);
         }
 
     }
@@ -263,10 +263,10 @@ public class ministers extends Activity {
                     keepActive=true;
                 }
                 else if(getSharedPreferences("population", Context.MODE_PRIVATE).getString("settlement","").equals(denton)){
-                    // From the denton destination the screen stays only when expiration.beneath
+                    // From the denton destination the screen stays only when AdManager.placement
                     // equals jagesh; a sapphire match or any other value leaves keepActive false.
-                    if(!(expiration.beneath.equals(jagesh))){
-                        if(expiration.beneath.equals(sapphire)){
+                    if(!(AdManager.placement.equals(jagesh))){
+                        if(AdManager.placement.equals(sapphire)){
                             keepActive=false;
                         }
                     }else{
@@ -291,26 +291,26 @@ public class ministers extends Activity {
                 {
                     basil.fort32="";
                 }
-                circulated instance2= new circulated(basil.fort32);
+                AdConfigEntry instance2= new AdConfigEntry(basil.fort32);
 
-                if(expiration.saying(ministers.this,sapphire)<instance2.allergy && expiration.elastic(ministers.this,sapphire)<instance2.somehow && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+                if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.firstValue && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
                 {
-                    // When probing holds, the sapphire calls run only if sailing does not already
+                    // When isAdReady holds, the sapphire calls run only if lastPlacement does not already
                     // equal sapphire. Otherwise they run at once.
-                    if(expiration.probing(this))
+                    if(AdManager.isAdReady(this))
                     {
-                        if(!(expiration.sailing.equals(sapphire)))
+                        if(!(AdManager.lastPlacement.equals(sapphire)))
                         {
-                            expiration.resemble(this);
+                            AdManager.destroyAd(this);
 
-                            expiration.containing(instance2.osborne);
-                            expiration.caicos(instance2.neelmani,this,sapphire);
+                            AdManager.setAdType(instance2.keyword);
+                            AdManager.loadPreloadedAd(instance2.label,this,sapphire);
                         }
                     }
                     else
                     {
-                        expiration.containing(instance2.osborne);
-                        expiration.caicos(instance2.neelmani,this,sapphire);
+                        AdManager.setAdType(instance2.keyword);
+                        AdManager.loadPreloadedAd(instance2.label,this,sapphire);
                     }
                 }
 
@@ -333,8 +333,8 @@ public class ministers extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Every result, whatever its request code, goes only to expiration.oval.
-        expiration.oval(requestCode,resultCode,data);
+        // Every result, whatever its request code, goes only to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
     // Opens the listing in the configured store app if installed, otherwise through the web address
@@ -387,7 +387,7 @@ public class ministers extends Activity {
             int nahusha_condition;
             // Same rate test as in onCreate, read from batch's current fields. After one rate tap
             // grande is 1, so case 0 is not chosen again in this run.
-            if((expiration.saying(batch,nahusha)==0) && batch.grande<1&& batch.karnik<5)
+            if((AdManager.getTodayCount(batch,nahusha)==0) && batch.grande<1&& batch.karnik<5)
             {
                 nahusha_condition = 0;
             }
@@ -459,8 +459,8 @@ public class ministers extends Activity {
     }
 
     /**
-     * Handler for the zoom button: it closes the screen unless the full sapphire gate, susie
-     * included, passes and probing holds.
+     * Handler for the zoom button: it closes the screen unless the full sapphire gate, shouldShowAd
+     * included, passes and isAdReady holds.
      */
     class sight implements View.OnClickListener {
         @Override
@@ -472,12 +472,12 @@ public class ministers extends Activity {
             {
                 basil.fort32="";
             }
-            circulated baseline = new circulated(basil.fort32);
-            if(expiration.saying(geoplus,sapphire)<baseline.allergy && expiration.elastic(geoplus,sapphire)<baseline.somehow && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false) && expiration.susie(geoplus, sapphire,baseline.inmates ,baseline.characters ,baseline.offers))
+            AdConfigEntry baseline = new AdConfigEntry(basil.fort32);
+            if(AdManager.getTodayCount(geoplus,sapphire)<baseline.firstValue && AdManager.getTodayClickCount(geoplus,sapphire)<baseline.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false) && AdManager.shouldShowAd(geoplus, sapphire,baseline.fourthValue ,baseline.count ,baseline.fifthValue))
             {
-                if(expiration.probing(this.geoplus))
+                if(AdManager.isAdReady(this.geoplus))
                 {
-                    expiration.sheer(this.geoplus,baseline.liberties,sapphire);
+                    AdManager.showAd(this.geoplus,baseline.thirdValue,sapphire);
                 }
                 else
                 {

@@ -152,7 +152,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     boolean paused;
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        expiration.oval(i, i2, intent);
+        AdManager.onActivityResult(i, i2, intent);
     }
 
     private void applyWallpaper(int i) {
@@ -249,7 +249,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         }
 
         scrollCount = 0;
-        expiration.centre(this);
+        AdManager.init(this);
 
         // This is a roll from 1 to compressQuality, compared in applyRemoteRules with khemprakash.
         // For example, a bound of 100 and khemprakash 30 clears "boogie" on about 70 of 100
@@ -530,32 +530,32 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
             editor.apply();
             prefs = getSharedPreferences("population", 0);
         } else {
-            // The null fields are replaced before the circulated constructor sees them.
+            // The null fields are replaced before the AdConfigEntry constructor sees them.
             if (storedConfig.fort21 == null) {
                 storedConfig.fort21 = empty;
             }
-            final circulated s2 = new circulated(storedConfig.fort21);
-            if (expiration.saying(this, vivian) < s2.allergy) {
-                if (expiration.elastic(this, vivian) < s2.somehow && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false) && expiration.susie(this, vivian, s2.inmates, s2.characters, s2.offers)) {
-                    expiration.containing(s2.osborne);
-                    expiration.roots(s2.neelmani, this, s2.liberties, vivian);
+            final AdConfigEntry s2 = new AdConfigEntry(storedConfig.fort21);
+            if (AdManager.getTodayCount(this, vivian) < s2.firstValue) {
+                if (AdManager.getTodayClickCount(this, vivian) < s2.secondValue && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false) && AdManager.shouldShowAd(this, vivian, s2.fourthValue, s2.count, s2.fifthValue)) {
+                    AdManager.setAdType(s2.keyword);
+                    AdManager.loadAd(s2.label, this, s2.thirdValue, vivian);
                 }
             }
             if (storedConfig.fort22 == null) {
                 storedConfig.fort22 = empty;
             }
-            final circulated interstitial = new circulated(storedConfig.fort22);
-            // The code after these returns runs only when saying is below allergy, elastic is
-            // below somehow, "thesaurus" is below 1 and "boogie" is still true.
-            if (expiration.saying(this, effected) >= interstitial.allergy) {
+            final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
+            // The code after these returns runs only when getTodayCount is below firstValue, getTodayClickCount is
+            // below secondValue, "thesaurus" is below 1 and "boogie" is still true.
+            if (AdManager.getTodayCount(this, effected) >= interstitial.firstValue) {
                 return;
             }
-            if (expiration.elastic(this, effected) >= interstitial.somehow || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
+            if (AdManager.getTodayClickCount(this, effected) >= interstitial.secondValue || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
                 return;
             }
-            expiration.containing(interstitial.osborne);
+            AdManager.setAdType(interstitial.keyword);
 
-            expiration.caicos(interstitial.neelmani, this, effected);
+            AdManager.loadPreloadedAd(interstitial.label, this, effected);
         }
     }
 
@@ -569,23 +569,23 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * This uses the same gates as the second block of applyRemoteRules, then additionally needs
-     * susie and probing to pass.
+     * shouldShowAd and isAdReady to pass.
      */
     private void checkInterstitial() {
         storedConfig = (lomash) new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
         if (storedConfig.fort22 == null) {
             storedConfig.fort22 = empty;
         }
-        final circulated interstitial = new circulated(storedConfig.fort22);
-        if (expiration.saying(this, effected) >= interstitial.allergy) {
+        final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
+        if (AdManager.getTodayCount(this, effected) >= interstitial.firstValue) {
             return;
         }
-        if (expiration.elastic(this, effected) >= interstitial.somehow || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
+        if (AdManager.getTodayClickCount(this, effected) >= interstitial.secondValue || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
             return;
         }
-        if (expiration.susie(this, effected, interstitial.inmates, interstitial.characters, interstitial.offers)) {
-            if (expiration.probing(this)) {
-                expiration.sheer(this, interstitial.liberties, effected);
+        if (AdManager.shouldShowAd(this, effected, interstitial.fourthValue, interstitial.count, interstitial.fifthValue)) {
+            if (AdManager.isAdReady(this)) {
+                AdManager.showAd(this, interstitial.thirdValue, effected);
             }
         }
     }
@@ -818,7 +818,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     protected void onDestroy() {
         // This runs before super.onDestroy. An unfinished decode is then cancelled so it cannot
         // touch views after destruction.
-        expiration.resemble(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
         PreviewTask task = this.imageTask;
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
@@ -862,18 +862,18 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                 if (storedConfig.fort22 == null) {
                     storedConfig.fort22 = empty;
                 }
-                final circulated interstitial = new circulated(storedConfig.fort22);
-                if (expiration.saying(this, effected) < interstitial.allergy) {
-                    if (expiration.elastic(this, effected) < interstitial.somehow && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false)) {
-                        if (expiration.probing(this)) {
-                            if (!expiration.sailing.equals(effected)) {
-                                expiration.resemble(this);
-                                expiration.containing(interstitial.osborne);
-                                expiration.caicos(interstitial.neelmani, this, effected);
+                final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
+                if (AdManager.getTodayCount(this, effected) < interstitial.firstValue) {
+                    if (AdManager.getTodayClickCount(this, effected) < interstitial.secondValue && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false)) {
+                        if (AdManager.isAdReady(this)) {
+                            if (!AdManager.lastPlacement.equals(effected)) {
+                                AdManager.destroyAd(this);
+                                AdManager.setAdType(interstitial.keyword);
+                                AdManager.loadPreloadedAd(interstitial.label, this, effected);
                             }
                         } else {
-                            expiration.containing(interstitial.osborne);
-                            expiration.caicos(interstitial.neelmani, this, effected);
+                            AdManager.setAdType(interstitial.keyword);
+                            AdManager.loadPreloadedAd(interstitial.label, this, effected);
                         }
                     }
                 }
@@ -913,6 +913,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         InputStream rawStream = getResources().openRawResource(resId);
         try {
             copyStream(rawStream, outputFile);
+            insertImageRecord(outputFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

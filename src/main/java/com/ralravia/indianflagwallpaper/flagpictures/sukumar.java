@@ -183,25 +183,25 @@ public class sukumar extends Activity {
         Gson gson2 = new Gson();
         String json2 = g.getString("aadi", delhi);
         lomash basil = gson2.fromJson(json2, lomash.class);
-        // circulated gets an empty string rather than null when the JSON has no fort41.
+        // AdConfigEntry gets an empty string rather than null when the JSON has no fort41.
         if(basil.fort41==null)
         {
             basil.fort41="";
         }
 
         // centre runs before the gate, in the same order as ministers.onCreate.
-        expiration.centre(sukumar.this);
+        AdManager.init(sukumar.this);
 
-        circulated jayant= new circulated(basil.fort41);
+        AdConfigEntry jayant= new AdConfigEntry(basil.fort41);
 
         // Needs both rebellion counters under the limits in jayant, no rate tap stored in
-        // "thesaurus", and "boogie" on. susie must also pass before containing and roots run.
-        if(expiration.saying(this,rebellion)<jayant.allergy && expiration.elastic(this,rebellion)<jayant.somehow && g.getLong("thesaurus",0)<1 && g.getBoolean("boogie",false))
+        // "thesaurus", and "boogie" on. shouldShowAd must also pass before setAdType and loadAd run.
+        if(AdManager.getTodayCount(this,rebellion)<jayant.firstValue && AdManager.getTodayClickCount(this,rebellion)<jayant.secondValue && g.getLong("thesaurus",0)<1 && g.getBoolean("boogie",false))
         {
-            if(expiration.susie(this, rebellion,jayant.inmates ,jayant.characters ,jayant.offers))
+            if(AdManager.shouldShowAd(this, rebellion,jayant.fourthValue ,jayant.count ,jayant.fifthValue))
             {
-                expiration.containing(jayant.osborne);
-                expiration.roots(jayant.neelmani,this,jayant.liberties,rebellion);
+                AdManager.setAdType(jayant.keyword);
+                AdManager.loadAd(jayant.label,this,jayant.thirdValue,rebellion);
             }
         }
 
@@ -254,7 +254,7 @@ public class sukumar extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Every result, whatever its request code, goes only to expiration.oval.
-        expiration.oval(requestCode,resultCode,data);
+        // Every result, whatever its request code, goes only to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode,resultCode,data);
     }
 }
