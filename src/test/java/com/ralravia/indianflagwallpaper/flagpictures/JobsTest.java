@@ -146,8 +146,7 @@ public class JobsTest extends Harness {
         state.evaluated = minimum() + 1;
         state.carpets.fort21 = line(5, 5, 0, "completing", "unit-a");
         remote().setValue(state);
-        launch();
-        assertEquals(1, AdManager.getTodayCount(Robolectric.setupActivity(Activity.class), cfg("vivian")));
+        assertEquals(1, AdManager.getTodayCount(launch(), cfg("vivian")));
         assertEquals(1, prefs().getLong("harinaksh" + today() + cfg("wagering"), 0));
         assertEquals(cfg("octet"), cfg("settlement"));
     }
