@@ -6,15 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.widget.Adapter;
 import android.widget.Gallery;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 
 public class GalleryTest extends Harness {
-
-    lomash local() {
-        return new Gson().fromJson(cfg("aadi"), lomash.class);
-    }
 
     @Test
     public void anEqualRemoteCountOrThe999MarkerKeepsTheLocalCopy() {
@@ -35,7 +29,7 @@ public class GalleryTest extends Harness {
         launch();
         lomash config = local();
         config.khemprakash = 0;
-        prefs().edit().putString("aadi", new Gson().toJson(config)).apply();
+        store(config);
         launch();
         assertFalse(prefs().getBoolean("boogie", true));
     }
@@ -43,7 +37,9 @@ public class GalleryTest extends Harness {
     @Test
     public void bindsCheckTheScrollInterstitialAfterToolThenAfterUntitled() {
         launch();
-        storeConfig(null, line(5, 5, 0, "keywords", "unit"), null, null, null);
+        lomash config = local();
+        config.fort22 = line(5, 5, 0, "keywords", "unit");
+        store(config);
         newcastle activity = launch();
         Gallery gallery = activity.findViewById(R.id.action);
         Adapter adapter = gallery.getAdapter();

@@ -13,6 +13,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,15 +97,14 @@ public abstract class Harness {
         return type.cast(value[0]);
     }
 
-    /** Stores a config with the given ad lines as the local copy, as a fetch would. */
-    void storeConfig(String fort21, String fort22, String fort31, String fort32, String fort41) {
-        lomash config = new com.google.gson.Gson().fromJson(cfg("aadi"), lomash.class);
-        config.fort21 = fort21;
-        config.fort22 = fort22;
-        config.fort31 = fort31;
-        config.fort32 = fort32;
-        config.fort41 = fort41;
-        prefs().edit().putString("aadi", new com.google.gson.Gson().toJson(config)).apply();
+    /** The stored local copy of the config. */
+    lomash local() {
+        return new Gson().fromJson(cfg("aadi"), lomash.class);
+    }
+
+    /** Stores a config as the local copy, as a fetch would. */
+    void store(lomash config) {
+        prefs().edit().putString("aadi", new Gson().toJson(config)).apply();
     }
 
     /** An ad line for the network whose name the config stores under networkKey. */

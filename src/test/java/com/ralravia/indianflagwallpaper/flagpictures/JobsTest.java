@@ -18,8 +18,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -36,7 +34,7 @@ public class JobsTest extends Harness {
         newcastle activity = launch();
         assertFalse(cfg("dion").isEmpty());
         assertEquals(minimum(), prefs().getLong("minh", 0));
-        assertEquals(cfg("hammond"), new Gson().fromJson(cfg("aadi"), lomash.class).mover);
+        assertEquals(cfg("hammond"), local().mover);
         assertEquals(1, prefs().getLong("regimes", 0));
         long roll = prefs().getLong("techniques" + cfg("matthias"), 0);
         assertTrue(roll >= 1 && roll <= minimum());
@@ -59,7 +57,7 @@ public class JobsTest extends Harness {
         remote().setValue(state);
         launch();
         assertEquals(minimum() + 1, prefs().getLong("minh", 0));
-        assertEquals(cfg("lobby"), new Gson().fromJson(cfg("aadi"), lomash.class).awful);
+        assertEquals(cfg("lobby"), local().awful);
         assertTrue(prefs().getBoolean("mini", false));
     }
 

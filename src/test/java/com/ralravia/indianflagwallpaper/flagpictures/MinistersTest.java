@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -72,9 +70,9 @@ public class MinistersTest extends Harness {
         assertEquals(cfg("solely"), rate.getComponent().getPackageName());
         assertEquals(1, prefs().getLong("thesaurus", 0));
 
-        lomash config = new Gson().fromJson(cfg("aadi"), lomash.class);
+        lomash config = local();
         config.katrina = cfg("ridge").toUpperCase();
-        prefs().edit().putString("aadi", new Gson().toJson(config)).apply();
+        store(config);
         ministers linked = afterWallpaper();
         linked.findViewById(R.id.blessed).performClick();
         Intent link = shadowOf(linked).getNextStartedActivity();
@@ -103,7 +101,9 @@ public class MinistersTest extends Harness {
     @Test
     public void zoomShowsThePreloadedAdOrCloses() {
         gallery = launch();
-        storeConfig(null, null, null, line(5, 5, 0, "keywords", "unit"), null);
+        lomash config = local();
+        config.fort32 = line(5, 5, 0, "keywords", "unit");
+        store(config);
         ministers screen = afterWallpaper();
         idle();
         screen.findViewById(R.id.zoom).performClick();
