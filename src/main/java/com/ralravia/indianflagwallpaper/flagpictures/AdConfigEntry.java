@@ -22,8 +22,9 @@ public class AdConfigEntry {
             if (isNumeric(parts[0].replace(" ", "")) &&
                     isNumeric(parts[1].replace(" ", "")) &&
                     isNumeric(parts[2].replace(" ", "")) &&
-                    !parts[3].replace(" ", "").equals("") &&
-                    !parts[4].replace(" ", "").equals("")) {
+                    isNumeric(parts[3].replace(" ", "")) &&
+                    isNumeric(parts[4].replace(" ", "")) &&
+                    isNumeric(parts[5].replace(" ", ""))) {
 
                 firstValue = Long.parseLong(parts[0].replace(" ", ""));
                 secondValue = Long.parseLong(parts[1].replace(" ", ""));

@@ -75,6 +75,7 @@ public class AdManager {
     public static void init(Activity activity) {
         if (fbType == null) {
             prefs = activity.getSharedPreferences("population", 0);
+            appContext = activity.getApplicationContext();
             requestCount = 0;
             defaultValue = "";
             errorSuffix = prefs.getString("premature", defaultValue);
@@ -135,7 +136,8 @@ public class AdManager {
         editor.apply();
 
         prefs = activity.getSharedPreferences("population", 0);
-        // This click total is read under "techniques" + slug, with no date in the key.
+        // This is the per-launch roll that newcastle.onCreate stores under "techniques" + slug; the
+        // daily click limit is checked by the callers through getTodayClickCount.
         Long todayClicks = prefs.getLong("techniques" + slug, 0);
         // Example with showAfter = 2 and showEveryNth = 3: x = 3 gives a = 0 (due), x = 4 and 5
         // are not due, and x = 6 gives a = 3 (due). showEveryNth must be nonzero, since % by zero
@@ -151,7 +153,7 @@ public class AdManager {
     /**
      * Loads into the immediate slot and shows when loading finishes. AdMob goes through
      * showRewardedAd, which also counts a shown ad. Facebook calls show() directly. Unity shows
-     * once its placement reports ready. Any exception is caught and only surfaced as a toast when
+     * once its placement is ready. Any exception is caught and only surfaced as a toast when
      * "mini" is true.
      */
     public static void loadAd(String keyword, Activity activity, Long rewardAmount, String slug) {
@@ -291,8 +293,8 @@ public class AdManager {
                 if (splitColon.length == 2) {
                     unityGameId = splitColon[0];
                     unityPlacement = splitColon[1];
-                    // When the placement is already ready, this call neither initializes nor shows
-                    // anything.
+                    // A placement that is already ready is shown at once; otherwise the listener
+                    // shows it once initialization reports it ready.
                     if (!UnityAds.isReady(unityPlacement)) {
                         UnityAds.initialize(registeredActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -363,6 +365,8 @@ public class AdManager {
                                 }
                             }
                         }, prefs.getBoolean("mini", false));
+                    } else {
+                        UnityAds.show(registeredActivity, unityPlacement);
                     }
                 } else {
                     if (prefs.getBoolean("mini", false)) {
@@ -381,8 +385,8 @@ public class AdManager {
     }
 
     /**
-     * Loads into the preloaded slot without showing it. A later showAd displays it. AdMob and
-     * Facebook clicks from this slot are counted under eventKeyAlt.
+     * Loads into the preloaded slot without showing it. A later showAd displays it. Clicks and
+     * Unity views from this slot are counted under eventKeyAlt.
      */
     public static void loadPreloadedAd(String keyword, Activity activity, String slug) {
         prefs = activity.getSharedPreferences("population", 0);
@@ -538,7 +542,7 @@ public class AdManager {
                                     String dateString = date.toString();
                                     dateString = dateString.replace(dateSeparator, defaultValue);
                                     key = key + dateString;
-                                    key = key + eventKey;
+                                    key = key + eventKeyAlt;
 
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 
@@ -560,7 +564,7 @@ public class AdManager {
                                     String dateString = date.toString();
                                     dateString = dateString.replace(dateSeparator, defaultValue);
                                     key = key + dateString;
-                                    key = key + eventKey;
+                                    key = key + eventKeyAlt;
 
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 

@@ -21,7 +21,8 @@ public class AdConfigEntryTest {
 
     @Test
     public void tooFewFieldsOrANonNumericLimitLeaveAnEmptyEntry() {
-        for (String line : new String[]{"3,2,5000,1,4,60,admob", "x,2,5000,1,4,60,admob,unit"}) {
+        for (String line : new String[]{"3,2,5000,1,4,60,admob", "x,2,5000,1,4,60,admob,unit",
+                "3,2,5000,x,4,60,admob,unit", "3,2,5000,1,x,60,admob,unit", "3,2,5000,1,4, ,admob,unit"}) {
             AdConfigEntry entry = new AdConfigEntry(line);
             assertEquals(0, entry.firstValue);
             assertEquals(0, entry.count);

@@ -92,5 +92,7 @@ public class AdManagerTest extends Harness {
         idle();
         assertEquals(1, AdManager.getTodayClickCount(activity, "unityslot"));
         assertEquals(1, prefs().getLong("explored" + today() + cfg("wagering"), 0));
+        AdManager.loadAd("game#placement", activity, 0L, "unityslot");
+        assertEquals(2, AdManager.getTodayClickCount(activity, "unityslot"));
     }
 }
