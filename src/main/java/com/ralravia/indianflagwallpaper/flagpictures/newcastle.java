@@ -715,13 +715,13 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
 
     public void onClick(View view) {
         int id = view.getId();
-        // On SDK 23 to 28 the legacy file path needs a runtime grant. pendingAction records which
-        // action to resume once it arrives.
+        // Up to SDK 28 a download takes the legacy file path, which from SDK 23 needs a runtime
+        // grant. pendingAction records which action to resume once it arrives.
         if (id != R.id.centro) {
             if (id != R.id.hunting) {
                 if (id == R.id.prajit) {
                     int sdkINT = Build.VERSION.SDK_INT;
-                    if (sdkINT >= 23 && sdkINT <= 28) {
+                    if (sdkINT <= 28) {
                         if (hasStoragePermission()) {
                             copyToDownloads(gallery.getSelectedItemPosition());
                             openMinistersFromDownload();
@@ -759,6 +759,11 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     private void saveToDownloads(int i) {
         InputStream inputStream = getResources().openRawResource(imageIds.get(i).intValue());
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         fileBaseName = getResources().getStringArray(R.array.zshops)[i];
         String relativeLocation = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.those);
         ContentValues contentValues = new ContentValues();
@@ -788,6 +793,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         InputStream inputStream = getResources().openRawResource(imageIds.get(i).intValue());
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         try {
+            inputStream.close();
             // The written path is the directory plus premiums plus the name. The shared URI points
             // at the directory child with the same name, so premiums must be the path separator
             // for the two paths to meet.
@@ -912,6 +918,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         int resId = getResources().getIdentifier(fileBaseName, resType, getPackageName());
         InputStream rawStream = getResources().openRawResource(resId);
         try {
+            inputStream.close();
             copyStream(rawStream, outputFile);
             insertImageRecord(outputFile);
         } catch (IOException e) {
@@ -920,14 +927,13 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * This opens in append mode, so an existing file at the path gets the new bytes added after
-     * its old ones. A read of 0 is treated as the end, like -1. On an exception the streams stay
-     * open.
+     * This replaces an existing file at the path. A read of 0 is treated as the end, like -1. On
+     * an exception the streams stay open.
      */
     public void copyStream(InputStream inputStream, File outputFile) throws IOException {
         outputFile.getParentFile().mkdirs();
         outputFile.createNewFile();
-        FileOutputStream fileOutputStream = new FileOutputStream(outputFile, true);
+        FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
         byte[] buffer = new byte[1024];
         while (true) {
             int length = inputStream.read(buffer);

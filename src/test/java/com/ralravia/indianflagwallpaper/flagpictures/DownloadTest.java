@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
-/** The download path of SDK 23 to 28: a runtime grant, a copy into Downloads, a MediaStore record. */
+/** The download path up to SDK 28: a runtime grant, a copy into Downloads, a MediaStore record. */
 public class DownloadTest extends Harness {
 
     @Before
@@ -47,11 +47,17 @@ public class DownloadTest extends Harness {
     }
 
     @Test
-    public void withThePermissionADownloadCopiesAndRegistersTheImage() {
+    public void withThePermissionADownloadCopiesAndRegistersTheImageAndARepeatReplacesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         newcastle activity = launch();
         activity.findViewById(R.id.prajit).performClick();
         assertCopiedAndRegistered(activity);
+        long length = copy().length();
+        // Below SDK 23 the grant comes with the install, and the same copy is made again.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        activity.findViewById(R.id.prajit).performClick();
+        assertCopiedAndRegistered(activity);
+        assertEquals(length, copy().length());
     }
 
     @Test
