@@ -2,17 +2,17 @@ package com.ralravia.indianflagwallpaper.flagpictures;
 
 /**
  * Parsed form of one comma-separated config line. A line that fails the checks leaves every number
- * at 0 and both strings empty, so a count of 0 marks an entry that did not parse.
+ * at 0 and both strings empty, so a showEveryNth of 0 marks an entry that did not parse.
  */
 public class AdConfigEntry {
-    long firstValue;
-    long secondValue;
-    long thirdValue;
-    long fourthValue;
-    long count;
-    long fifthValue;
-    String keyword;
-    String label;
+    long shownLimit;
+    long clickLimit;
+    long rewardAmount;
+    long showAfter;
+    long showEveryNth;
+    long rollLimit;
+    String network;
+    String unitId;
 
     public AdConfigEntry(String config) {
         String[] parts = config.split(",");
@@ -26,38 +26,38 @@ public class AdConfigEntry {
                     isNumeric(parts[4].replace(" ", "")) &&
                     isNumeric(parts[5].replace(" ", ""))) {
 
-                firstValue = Long.parseLong(parts[0].replace(" ", ""));
-                secondValue = Long.parseLong(parts[1].replace(" ", ""));
-                thirdValue = Long.parseLong(parts[2].replace(" ", ""));
-                fourthValue = Long.parseLong(parts[3].replace(" ", ""));
-                count = Long.parseLong(parts[4].replace(" ", ""));
-                // A parsed count is never below 1. Only the fallback branches leave it at 0.
-                if (count < 1) {
-                    count = 1;
+                shownLimit = Long.parseLong(parts[0].replace(" ", ""));
+                clickLimit = Long.parseLong(parts[1].replace(" ", ""));
+                rewardAmount = Long.parseLong(parts[2].replace(" ", ""));
+                showAfter = Long.parseLong(parts[3].replace(" ", ""));
+                showEveryNth = Long.parseLong(parts[4].replace(" ", ""));
+                // A parsed showEveryNth is never below 1. Only the fallback branches leave it at 0.
+                if (showEveryNth < 1) {
+                    showEveryNth = 1;
                 }
-                fifthValue = Long.parseLong(parts[5].replace(" ", ""));
-                // Only the keyword is lowercased. The label keeps its case.
-                keyword = parts[6].replace(" ", "").toLowerCase();
-                label = parts[7].replace(" ", "");
+                rollLimit = Long.parseLong(parts[5].replace(" ", ""));
+                // Only the network name is lowercased. The unit id keeps its case.
+                network = parts[6].replace(" ", "").toLowerCase();
+                unitId = parts[7].replace(" ", "");
             } else {
-                firstValue = 0;
-                secondValue = 0;
-                thirdValue = 0;
-                fourthValue = 0;
-                count = 0;
-                fifthValue = 0;
-                keyword = "";
-                label = "";
+                shownLimit = 0;
+                clickLimit = 0;
+                rewardAmount = 0;
+                showAfter = 0;
+                showEveryNth = 0;
+                rollLimit = 0;
+                network = "";
+                unitId = "";
             }
         } else {
-            firstValue = 0;
-            secondValue = 0;
-            thirdValue = 0;
-            fourthValue = 0;
-            count = 0;
-            fifthValue = 0;
-            keyword = "";
-            label = "";
+            shownLimit = 0;
+            clickLimit = 0;
+            rewardAmount = 0;
+            showAfter = 0;
+            showEveryNth = 0;
+            rollLimit = 0;
+            network = "";
+            unitId = "";
         }
     }
 

@@ -123,7 +123,7 @@ public class AdManager {
         return (Long.valueOf(prefs.getLong(key, 0)));
     }
 
-    public static Boolean shouldShowAd(Activity activity, String slug, Long showAfter, Long showEveryNth, Long dailyClickLimit) {
+    public static Boolean shouldShowAd(Activity activity, String slug, Long showAfter, Long showEveryNth, Long rollLimit) {
 
         // Counts every call per slug; an ad is due after the first showAfter calls, then every showEveryNth call
         prefs = activity.getSharedPreferences("population", 0);
@@ -138,13 +138,13 @@ public class AdManager {
         prefs = activity.getSharedPreferences("population", 0);
         // This is the per-launch roll that newcastle.onCreate stores under "techniques" + slug; the
         // daily click limit is checked by the callers through getTodayClickCount.
-        Long todayClicks = prefs.getLong("techniques" + slug, 0);
+        Long launchRoll = prefs.getLong("techniques" + slug, 0);
         // Example with showAfter = 2 and showEveryNth = 3: x = 3 gives a = 0 (due), x = 4 and 5
         // are not due, and x = 6 gives a = 3 (due). showEveryNth must be nonzero, since % by zero
         // throws. Null Longs throw on unboxing.
         Long a = x - showAfter - 1;
 
-        if (x > showAfter && a % showEveryNth == 0 && todayClicks < dailyClickLimit)
+        if (x > showAfter && a % showEveryNth == 0 && launchRoll < rollLimit)
             return true;
         else
             return false;
@@ -156,7 +156,7 @@ public class AdManager {
      * once its placement is ready. Any exception is caught and only surfaced as a toast when
      * "mini" is true.
      */
-    public static void loadAd(String keyword, Activity activity, Long rewardAmount, String slug) {
+    public static void loadAd(String unitId, Activity activity, Long rewardAmount, String slug) {
         prefs = activity.getSharedPreferences("population", 0);
         try {
             registeredActivity = activity;
@@ -169,7 +169,7 @@ public class AdManager {
             // network wins.
             if (adType.equals(admobType)) {
                 adMobInterstitial = new InterstitialAd(activity);
-                adMobInterstitial.setAdUnitId(keyword);
+                adMobInterstitial.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
 
                 adMobInterstitial.setAdListener(new AdListener() {
@@ -231,7 +231,7 @@ public class AdManager {
 
                 adMobInterstitial.loadAd(adRequest);
             } else if (adType.equals(fbType)) {
-                fbInterstitial = new com.facebook.ads.InterstitialAd(activity, keyword);
+                fbInterstitial = new com.facebook.ads.InterstitialAd(activity, unitId);
                 fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -286,13 +286,13 @@ public class AdManager {
                 fbInterstitial.loadAd();
             } else if (adType.equals(unityType)) {
                 // Unity ids come as "gameId#placementId"
-                String[] splitColon = keyword.split("#");
+                String[] unityIds = unitId.split("#");
                 unityGameId = "";
                 unityPlacement = "";
-                // A keyword without exactly one '#' leaves both Unity ids empty, so nothing loads.
-                if (splitColon.length == 2) {
-                    unityGameId = splitColon[0];
-                    unityPlacement = splitColon[1];
+                // A unit id without exactly one '#' leaves both Unity ids empty, so nothing loads.
+                if (unityIds.length == 2) {
+                    unityGameId = unityIds[0];
+                    unityPlacement = unityIds[1];
                     // A placement that is already ready is shown at once; otherwise the listener
                     // shows it once initialization reports it ready.
                     if (!UnityAds.isReady(unityPlacement)) {
@@ -388,7 +388,7 @@ public class AdManager {
      * Loads into the preloaded slot without showing it. A later showAd displays it. Clicks and
      * Unity views from this slot are counted under eventKeyAlt.
      */
-    public static void loadPreloadedAd(String keyword, Activity activity, String slug) {
+    public static void loadPreloadedAd(String unitId, Activity activity, String slug) {
         prefs = activity.getSharedPreferences("population", 0);
         try {
             registeredActivity = activity;
@@ -400,7 +400,7 @@ public class AdManager {
             if (adType.equals(admobType)) {
 
                 adMobCachedInterstitial = new InterstitialAd(activity);
-                adMobCachedInterstitial.setAdUnitId(keyword);
+                adMobCachedInterstitial.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
 
                 adMobCachedInterstitial.setAdListener(new AdListener() {
@@ -450,7 +450,7 @@ public class AdManager {
 
                 adMobCachedInterstitial.loadAd(adRequest);
             } else if (adType.equals(fbType)) {
-                fbCachedInterstitial = new com.facebook.ads.InterstitialAd(activity, keyword);
+                fbCachedInterstitial = new com.facebook.ads.InterstitialAd(activity, unitId);
                 fbCachedInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -503,12 +503,12 @@ public class AdManager {
                 fbCachedInterstitial.loadAd();
             } else if (adType.equals(unityType)) {
                 // Unity ids come as "gameId#placementId"
-                String[] splitColon = keyword.split("#");
+                String[] unityIds = unitId.split("#");
                 unityGameIdCached = "";
                 unityPlacementCached = "";
-                if (splitColon.length == 2) {
-                    unityGameIdCached = splitColon[0];
-                    unityPlacementCached = splitColon[1];
+                if (unityIds.length == 2) {
+                    unityGameIdCached = unityIds[0];
+                    unityPlacementCached = unityIds[1];
                     // As in loadAd, a placement that is already ready skips initialization. Its
                     // readiness is later checked by isAdReady.
                     if (!UnityAds.isReady(unityPlacementCached)) {

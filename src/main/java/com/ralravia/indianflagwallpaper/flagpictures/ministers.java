@@ -146,9 +146,9 @@ public class ministers extends Activity {
         // All four gates must hold: both jagesh counters under the limits in instance, no rate tap
         // stored in "thesaurus", and "boogie" on. stabilised also needs shouldShowAd, and the calls
         // further down run only when it is true.
-        if(AdManager.getTodayCount(ministers.this,jagesh)<instance.firstValue && AdManager.getTodayClickCount(ministers.this,jagesh)<instance.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+        if(AdManager.getTodayCount(ministers.this,jagesh)<instance.shownLimit && AdManager.getTodayClickCount(ministers.this,jagesh)<instance.clickLimit && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
         {
-            if((AdManager.shouldShowAd(this, jagesh,instance.fourthValue ,instance.count ,instance.fifthValue)))
+            if((AdManager.shouldShowAd(this, jagesh,instance.showAfter ,instance.showEveryNth ,instance.rollLimit)))
             {
                 stabilised=true;
             }
@@ -214,8 +214,8 @@ public class ministers extends Activity {
         // Runs only when the jagesh gate above passed, shouldShowAd included.
         if(stabilised)
         {
-            AdManager.setAdType(instance.keyword);
-            AdManager.loadAd(instance.label,this,instance.thirdValue,jagesh);
+            AdManager.setAdType(instance.network);
+            AdManager.loadAd(instance.unitId,this,instance.rewardAmount,jagesh);
         }
 
         // fort32 can still be null here when the rate branch was skipped, because basil then still
@@ -228,10 +228,10 @@ public class ministers extends Activity {
         AdConfigEntry instance2= new AdConfigEntry(basil.fort32);
 
         // Same gate shape as for jagesh, but with the sapphire counters and the fort32 limits.
-        if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.firstValue && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+        if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.shownLimit && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.clickLimit && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
         {
-            AdManager.setAdType(instance2.keyword);
-            AdManager.loadPreloadedAd(instance2.label,this,sapphire);
+            AdManager.setAdType(instance2.network);
+            AdManager.loadPreloadedAd(instance2.unitId,this,sapphire);
         }
 
     }
@@ -293,7 +293,7 @@ public class ministers extends Activity {
                 }
                 AdConfigEntry instance2= new AdConfigEntry(basil.fort32);
 
-                if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.firstValue && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
+                if(AdManager.getTodayCount(ministers.this,sapphire)<instance2.shownLimit && AdManager.getTodayClickCount(ministers.this,sapphire)<instance2.clickLimit && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false))
                 {
                     // When isAdReady holds, the sapphire calls run only if lastPlacement does not already
                     // equal sapphire. Otherwise they run at once.
@@ -303,14 +303,14 @@ public class ministers extends Activity {
                         {
                             AdManager.destroyAd(this);
 
-                            AdManager.setAdType(instance2.keyword);
-                            AdManager.loadPreloadedAd(instance2.label,this,sapphire);
+                            AdManager.setAdType(instance2.network);
+                            AdManager.loadPreloadedAd(instance2.unitId,this,sapphire);
                         }
                     }
                     else
                     {
-                        AdManager.setAdType(instance2.keyword);
-                        AdManager.loadPreloadedAd(instance2.label,this,sapphire);
+                        AdManager.setAdType(instance2.network);
+                        AdManager.loadPreloadedAd(instance2.unitId,this,sapphire);
                     }
                 }
 
@@ -473,11 +473,11 @@ public class ministers extends Activity {
                 basil.fort32="";
             }
             AdConfigEntry baseline = new AdConfigEntry(basil.fort32);
-            if(AdManager.getTodayCount(geoplus,sapphire)<baseline.firstValue && AdManager.getTodayClickCount(geoplus,sapphire)<baseline.secondValue && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false) && AdManager.shouldShowAd(geoplus, sapphire,baseline.fourthValue ,baseline.count ,baseline.fifthValue))
+            if(AdManager.getTodayCount(geoplus,sapphire)<baseline.shownLimit && AdManager.getTodayClickCount(geoplus,sapphire)<baseline.clickLimit && prefs.getLong("thesaurus",0)<1 && prefs.getBoolean("boogie",false) && AdManager.shouldShowAd(geoplus, sapphire,baseline.showAfter ,baseline.showEveryNth ,baseline.rollLimit))
             {
                 if(AdManager.isAdReady(this.geoplus))
                 {
-                    AdManager.showAd(this.geoplus,baseline.thirdValue,sapphire);
+                    AdManager.showAd(this.geoplus,baseline.rewardAmount,sapphire);
                 }
                 else
                 {

@@ -534,28 +534,28 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
             if (storedConfig.fort21 == null) {
                 storedConfig.fort21 = empty;
             }
-            final AdConfigEntry s2 = new AdConfigEntry(storedConfig.fort21);
-            if (AdManager.getTodayCount(this, vivian) < s2.firstValue) {
-                if (AdManager.getTodayClickCount(this, vivian) < s2.secondValue && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false) && AdManager.shouldShowAd(this, vivian, s2.fourthValue, s2.count, s2.fifthValue)) {
-                    AdManager.setAdType(s2.keyword);
-                    AdManager.loadAd(s2.label, this, s2.thirdValue, vivian);
+            final AdConfigEntry immediate = new AdConfigEntry(storedConfig.fort21);
+            if (AdManager.getTodayCount(this, vivian) < immediate.shownLimit) {
+                if (AdManager.getTodayClickCount(this, vivian) < immediate.clickLimit && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false) && AdManager.shouldShowAd(this, vivian, immediate.showAfter, immediate.showEveryNth, immediate.rollLimit)) {
+                    AdManager.setAdType(immediate.network);
+                    AdManager.loadAd(immediate.unitId, this, immediate.rewardAmount, vivian);
                 }
             }
             if (storedConfig.fort22 == null) {
                 storedConfig.fort22 = empty;
             }
             final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
-            // The code after these returns runs only when getTodayCount is below firstValue, getTodayClickCount is
-            // below secondValue, "thesaurus" is below 1 and "boogie" is still true.
-            if (AdManager.getTodayCount(this, effected) >= interstitial.firstValue) {
+            // The code after these returns runs only when getTodayCount is below shownLimit, getTodayClickCount is
+            // below clickLimit, "thesaurus" is below 1 and "boogie" is still true.
+            if (AdManager.getTodayCount(this, effected) >= interstitial.shownLimit) {
                 return;
             }
-            if (AdManager.getTodayClickCount(this, effected) >= interstitial.secondValue || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
+            if (AdManager.getTodayClickCount(this, effected) >= interstitial.clickLimit || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
                 return;
             }
-            AdManager.setAdType(interstitial.keyword);
+            AdManager.setAdType(interstitial.network);
 
-            AdManager.loadPreloadedAd(interstitial.label, this, effected);
+            AdManager.loadPreloadedAd(interstitial.unitId, this, effected);
         }
     }
 
@@ -577,15 +577,15 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
             storedConfig.fort22 = empty;
         }
         final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
-        if (AdManager.getTodayCount(this, effected) >= interstitial.firstValue) {
+        if (AdManager.getTodayCount(this, effected) >= interstitial.shownLimit) {
             return;
         }
-        if (AdManager.getTodayClickCount(this, effected) >= interstitial.secondValue || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
+        if (AdManager.getTodayClickCount(this, effected) >= interstitial.clickLimit || prefs.getLong("thesaurus", 0L) >= 1L || !prefs.getBoolean("boogie", false)) {
             return;
         }
-        if (AdManager.shouldShowAd(this, effected, interstitial.fourthValue, interstitial.count, interstitial.fifthValue)) {
+        if (AdManager.shouldShowAd(this, effected, interstitial.showAfter, interstitial.showEveryNth, interstitial.rollLimit)) {
             if (AdManager.isAdReady(this)) {
-                AdManager.showAd(this, interstitial.thirdValue, effected);
+                AdManager.showAd(this, interstitial.rewardAmount, effected);
             }
         }
     }
@@ -869,17 +869,17 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                     storedConfig.fort22 = empty;
                 }
                 final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
-                if (AdManager.getTodayCount(this, effected) < interstitial.firstValue) {
-                    if (AdManager.getTodayClickCount(this, effected) < interstitial.secondValue && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false)) {
+                if (AdManager.getTodayCount(this, effected) < interstitial.shownLimit) {
+                    if (AdManager.getTodayClickCount(this, effected) < interstitial.clickLimit && prefs.getLong("thesaurus", 0L) < 1L && prefs.getBoolean("boogie", false)) {
                         if (AdManager.isAdReady(this)) {
                             if (!AdManager.lastPlacement.equals(effected)) {
                                 AdManager.destroyAd(this);
-                                AdManager.setAdType(interstitial.keyword);
-                                AdManager.loadPreloadedAd(interstitial.label, this, effected);
+                                AdManager.setAdType(interstitial.network);
+                                AdManager.loadPreloadedAd(interstitial.unitId, this, effected);
                             }
                         } else {
-                            AdManager.setAdType(interstitial.keyword);
-                            AdManager.loadPreloadedAd(interstitial.label, this, effected);
+                            AdManager.setAdType(interstitial.network);
+                            AdManager.loadPreloadedAd(interstitial.unitId, this, effected);
                         }
                     }
                 }

@@ -196,12 +196,12 @@ public class sukumar extends Activity {
 
         // Needs both rebellion counters under the limits in jayant, no rate tap stored in
         // "thesaurus", and "boogie" on. shouldShowAd must also pass before setAdType and loadAd run.
-        if(AdManager.getTodayCount(this,rebellion)<jayant.firstValue && AdManager.getTodayClickCount(this,rebellion)<jayant.secondValue && g.getLong("thesaurus",0)<1 && g.getBoolean("boogie",false))
+        if(AdManager.getTodayCount(this,rebellion)<jayant.shownLimit && AdManager.getTodayClickCount(this,rebellion)<jayant.clickLimit && g.getLong("thesaurus",0)<1 && g.getBoolean("boogie",false))
         {
-            if(AdManager.shouldShowAd(this, rebellion,jayant.fourthValue ,jayant.count ,jayant.fifthValue))
+            if(AdManager.shouldShowAd(this, rebellion,jayant.showAfter ,jayant.showEveryNth ,jayant.rollLimit))
             {
-                AdManager.setAdType(jayant.keyword);
-                AdManager.loadAd(jayant.label,this,jayant.thirdValue,rebellion);
+                AdManager.setAdType(jayant.network);
+                AdManager.loadAd(jayant.unitId,this,jayant.rewardAmount,rebellion);
             }
         }
 
