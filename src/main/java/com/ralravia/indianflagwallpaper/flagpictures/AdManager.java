@@ -34,7 +34,6 @@ public class AdManager {
     private static String adType;
     private static String defaultValue;
     private static String defaultRequestCode;
-    private static String lastSmash;
     public static String placement;
 
     public static String eventKey;
@@ -104,7 +103,7 @@ public class AdManager {
         key = key + slug;
 
         prefs = activity.getSharedPreferences("population", 0);
-        return (Long.valueOf(prefs.getLong(key, 0)));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -120,7 +119,7 @@ public class AdManager {
         key = key + slug;
 
         prefs = activity.getSharedPreferences("population", 0);
-        return (Long.valueOf(prefs.getLong(key, 0)));
+        return prefs.getLong(key, 0);
     }
 
     public static Boolean shouldShowAd(Activity activity, String slug, Long showAfter, Long showEveryNth, Long rollLimit) {
@@ -163,7 +162,6 @@ public class AdManager {
             registeredContext = activity;
             eventKey = slug;
             lastPlacement = slug;
-            lastSmash = lastSmash;
             requestCount += 1;
             // The networks are tested in this order, so if two stored names are equal, the earlier
             // network wins.
@@ -393,7 +391,6 @@ public class AdManager {
         try {
             registeredActivity = activity;
             registeredContext = activity;
-            lastSmash = lastSmash;
             eventKeyAlt = slug;
             lastPlacement = slug;
             requestCount += 1;

@@ -156,7 +156,7 @@ public class ministers extends Activity {
 
         // grande<1 means no rate tap is stored, and karnik<5 caps how often the single-button
         // layout appears. Both come from preferences, so the caps hold across launches.
-        if((AdManager.getTodayCount((Activity)this,nahusha)==0) && !stabilised && grande<1&& karnik<5)
+        if((AdManager.getTodayCount(this,nahusha)==0) && !stabilised && grande<1&& karnik<5)
         {
             TextView plight= (TextView) findViewById(R.id.kandan);
             plight.setText(prefs.getString("bermuda",""));
@@ -171,10 +171,9 @@ public class ministers extends Activity {
             {
                 basil.fort32="";
             }
-            AdConfigEntry dashed = new AdConfigEntry(basil.fort32);
 
             // Shows only the rate button, centred, when the usage thresholds are met
-            if((!(prefs.getBoolean("boogie",false)) || AdManager.getTodayCount((Activity)this,nahusha)==0) && (seminal+ rejected)>basil.bracket && basil.mover.equals(laughter) || (tectonic+pages)>15 &&(seminal+rejected)>1)
+            if((!(prefs.getBoolean("boogie",false)) || AdManager.getTodayCount(this,nahusha)==0) && (seminal+ rejected)>basil.bracket && basil.mover.equals(laughter) || (tectonic+pages)>15 &&(seminal+rejected)>1)
             {
                 // && binds tighter than ||, so tectonic+pages above 15 with seminal+rejected above
                 // 1 is enough on its own, e.g. 10+6=16 and 1+1=2, whatever "boogie" or mover hold.

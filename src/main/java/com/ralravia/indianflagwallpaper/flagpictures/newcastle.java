@@ -237,7 +237,6 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         // This is the same key as minimum. The value is both the Random bound and the PNG quality,
         // so it has to be positive or nextInt throws IllegalArgumentException.
         compressQuality = Integer.parseInt(prefs.getString("abhicandra", perez));
-        compressQuality = Integer.parseInt(prefs.getString("abhicandra", perez));
 
         try {
 
@@ -260,8 +259,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         // These are per-launch counters. "regimes" counts creations, while "ambarish", "showdown"
         // and "portuguese" restart from zero on each launch.
         editor.putString("settlement", settlement);
-        Long value = Long.valueOf(prefs.getLong("regimes", 0L) + 1L);
-        editor.putLong("regimes", value.longValue());
+        editor.putLong("regimes", prefs.getLong("regimes", 0L) + 1L);
 
         editor.putLong("ambarish", 0L);
         editor.putLong("showdown", 0L);
@@ -335,7 +333,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                     database.getReference(urlBase + prefs.getString("subsystem", empty)).child("evaluated").addListenerForSingleValueEvent(new ValueEventListener() {
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             loaded = true;
-                            remoteCount = (Long) dataSnapshot.getValue(Long.class);
+                            remoteCount = dataSnapshot.getValue(Long.class);
 
                             // When no remote node exists, the defaults are published and treated
                             // as being at count minimum.
@@ -515,8 +513,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
      * throws.
      */
     private void applyRemoteRules() {
-        String json = prefs.getString("aadi", empty);
-        storedConfig = (lomash) new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
+        storedConfig = new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
         if (randomIndex > storedConfig.khemprakash) {
             editor.putBoolean("boogie", false);
             editor.apply();
@@ -572,7 +569,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
      * shouldShowAd and isAdReady to pass.
      */
     private void checkInterstitial() {
-        storedConfig = (lomash) new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
+        storedConfig = new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
         if (storedConfig.fort22 == null) {
             storedConfig.fort22 = empty;
         }
@@ -720,8 +717,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         if (id != R.id.centro) {
             if (id != R.id.hunting) {
                 if (id == R.id.prajit) {
-                    int sdkINT = Build.VERSION.SDK_INT;
-                    if (sdkINT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         if (hasStoragePermission()) {
                             copyToDownloads(gallery.getSelectedItemPosition());
                             openMinistersFromDownload();
@@ -735,8 +731,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                     }
                 }
             } else {
-                int sdkINT = Build.VERSION.SDK_INT;
-                if (sdkINT >= 23 && sdkINT <= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
@@ -800,7 +795,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
             File imageDir = new File(getCacheDir(), cacheDirName);
             imageDir.mkdirs();
             FileOutputStream outputStream = new FileOutputStream(imageDir + premiums + mimeType + dues + customise);
-            bitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, (OutputStream) outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, compressQuality, outputStream);
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -894,12 +889,11 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         // Only the first result is checked, and that is WRITE_EXTERNAL_STORAGE. pendingAction is
         // not reset, so a later grant repeats the same action.
         if (iArr.length > 0 && iArr[0] == 0) {
-            int i2 = pendingAction;
-            if (i2 == 1) {
+            if (pendingAction == 1) {
                 copyToDownloads(gallery.getSelectedItemPosition());
                 openMinistersFromDownload();
             }
-            if (i2 == 2) {
+            if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
             }
         }
@@ -985,7 +979,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -1001,7 +995,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
             }
             // "aadi" is parsed again on every bind, so changes from fetchRemoteState take effect
             // without restarting.
-            storedConfig = (lomash) new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
+            storedConfig = new Gson().fromJson(prefs.getString("aadi", empty), lomash.class);
             if (storedConfig != null) {
                 if (interstitialCount == 0) {
                     if (activity.scrollCount - 5 > storedConfig.tool) {
