@@ -73,7 +73,7 @@ public class AdManager {
      */
     public static void init(Activity activity) {
         if (fbType == null) {
-            prefs = activity.getSharedPreferences("population", 0);
+            prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
             appContext = activity.getApplicationContext();
             requestCount = 0;
             defaultValue = "";
@@ -102,7 +102,7 @@ public class AdManager {
         key = key + dateString;
         key = key + slug;
 
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -118,14 +118,14 @@ public class AdManager {
         key = key + dateString;
         key = key + slug;
 
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
     public static Boolean shouldShowAd(Activity activity, String slug, Long showAfter, Long showEveryNth, Long rollLimit) {
 
         // Counts every call per slug; an ad is due after the first showAfter calls, then every showEveryNth call
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "dheeman" + slug;
         // The call counter is stored before the decision, so every call counts whether or not an
@@ -134,7 +134,7 @@ public class AdManager {
         editor.putLong(key, x);
         editor.apply();
 
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         // This is the per-launch roll that newcastle.onCreate stores under "techniques" + slug; the
         // daily click limit is checked by the callers through getTodayClickCount.
         Long launchRoll = prefs.getLong("techniques" + slug, 0);
@@ -156,7 +156,7 @@ public class AdManager {
      * "mini" is true.
      */
     public static void loadAd(String unitId, Activity activity, Long rewardAmount, String slug) {
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         try {
             registeredActivity = activity;
             registeredContext = activity;
@@ -219,7 +219,7 @@ public class AdManager {
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         editor.apply();
-                        prefs = registeredActivity.getSharedPreferences("population", 0);
+                        prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class AdManager {
 
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = registeredActivity.getSharedPreferences("population", 0);
+                        prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class AdManager {
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     editor.apply();
-                                    prefs = registeredActivity.getSharedPreferences("population", 0);
+                                    prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (state == UnityAds.FinishState.ERROR) {
@@ -345,7 +345,7 @@ public class AdManager {
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     editor.apply();
-                                    prefs = registeredActivity.getSharedPreferences("population", 0);
+                                    prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -387,7 +387,7 @@ public class AdManager {
      * Unity views from this slot are counted under eventKeyAlt.
      */
     public static void loadPreloadedAd(String unitId, Activity activity, String slug) {
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         try {
             registeredActivity = activity;
             registeredContext = activity;
@@ -441,7 +441,7 @@ public class AdManager {
 
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = registeredActivity.getSharedPreferences("population", 0);
+                        prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                     }
                 });
 
@@ -490,7 +490,7 @@ public class AdManager {
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         editor.apply();
-                        prefs = registeredActivity.getSharedPreferences("population", 0);
+                        prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -550,7 +550,7 @@ public class AdManager {
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
 
-                                    prefs = registeredActivity.getSharedPreferences("population", 0);
+                                    prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                                 } else if (state == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (state == UnityAds.FinishState.ERROR) {
@@ -572,7 +572,7 @@ public class AdManager {
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
 
-                                    prefs = registeredActivity.getSharedPreferences("population", 0);
+                                    prefs = registeredActivity.getSharedPreferences("population", Context.MODE_PRIVATE);
                                 }
                             }
                         }, prefs.getBoolean("mini", false));
@@ -581,7 +581,7 @@ public class AdManager {
             } else {
                 if (prefs.getBoolean("mini", false)) {
                     Toast.makeText(registeredContext, registeredContext.getSharedPreferences
-                            ("population", 0).getString("acoustics", defaultValue), Toast
+                            ("population", Context.MODE_PRIVATE).getString("acoustics", defaultValue), Toast
                             .LENGTH_LONG).show();
 
                 }
@@ -608,7 +608,7 @@ public class AdManager {
         else if (activity == null)
             return false;
 
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
 
         if (!registeredActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
@@ -658,7 +658,7 @@ public class AdManager {
      * logs it.
      */
     public static void showAd(Activity activity, long rewardAmount, String slug) {
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         // Set before anything else, so showLoadedAd picks the preloaded slot even when this method
         // returns early.
         isRewardFlow = false;
@@ -698,7 +698,7 @@ public class AdManager {
             editor.putLong(key, prefs.getLong(key, 0) + 1);
 
             editor.apply();
-            prefs = activity.getSharedPreferences("population", 0);
+            prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
 
             // With a nonzero reward, the lifelong activity opens first. The ad is shown only after
             // onActivityResult receives requestCode with RESULT_OK. With zero, it is shown at
@@ -724,7 +724,7 @@ public class AdManager {
      * isRewardFlow so showLoadedAd uses the non-cached instances.
      */
     public static void showRewardedAd(Activity activity, long rewardAmount, String slug) {
-        prefs = activity.getSharedPreferences("population", 0);
+        prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
         isRewardFlow = true;
         try {
             String key;
@@ -747,7 +747,7 @@ public class AdManager {
             editor.putLong(key, prefs.getLong(key, 0) + 1);
 
             editor.apply();
-            prefs = activity.getSharedPreferences("population", 0);
+            prefs = activity.getSharedPreferences("population", Context.MODE_PRIVATE);
             if (rewardAmount != 0) {
                 editor = prefs.edit();
                 // With a nonzero reward, "settlement" is set from "smartphone" before lifelong
@@ -809,12 +809,12 @@ public class AdManager {
     }
 
     /**
-     * Must be forwarded from the activity that started lifelong. -1 is Activity.RESULT_OK. Any
-     * other result or request code leaves the ad unshown.
+     * Must be forwarded from the activity that started lifelong. Any other result or request code
+     * leaves the ad unshown.
      */
-    static void onActivityResult(int res, int resultCode, Intent data) {
-        if (res == requestCode) {
-            if (resultCode == -1) {
+    static void onActivityResult(int request, int resultCode, Intent data) {
+        if (request == requestCode) {
+            if (resultCode == Activity.RESULT_OK) {
                 showLoadedAd();
             }
         }

@@ -1,5 +1,6 @@
 package com.ralravia.indianflagwallpaper.flagpictures;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -158,8 +159,8 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     private void applyWallpaper(int i) {
         try {
             setWallpaper(getResources().openRawResource(imageIds.get(i).intValue()));
-            // -1 is RESULT_OK. On IOException, neither the result nor the counters change.
-            setResult(-1);
+            // On IOException, neither the result nor the counters change.
+            setResult(RESULT_OK);
             openMinistersFromWallpaper();
         } catch (IOException e) {
             Log.e("casper", e.getMessage());
@@ -175,7 +176,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         super.onCreate(bundle);
         resumeCount = 0;
         interstitialCount=0;
-        prefs = getSharedPreferences("population", 0);
+        prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         loadPreferencesFromRaw();
@@ -292,7 +293,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         editor.putString("erie", prefs.getString("shelter", empty));
         editor.apply();
 
-        prefs = getSharedPreferences("population", 0);
+        prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         setupViews();
 
         Gson theGson = new Gson();
@@ -363,10 +364,10 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                         public void onCancelled(DatabaseError databaseError) {
                             loaded = true;
 
-                            boolean showToasts = getSharedPreferences("population", 0).getBoolean("mini", false);
+                            boolean showToasts = getSharedPreferences("population", Context.MODE_PRIVATE).getBoolean("mini", false);
 
                             if (showToasts) {
-                                Toast.makeText(newcastle.this, databaseError.getMessage(), 1).show();
+                                Toast.makeText(newcastle.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // The Long is unboxed here. It is never null, because it is assigned
                             // before the listener is added.
@@ -378,16 +379,16 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
 
 
                 } else {
-                    if (getSharedPreferences("population", 0).getBoolean("mini", false)) {
-                        Toast.makeText(this, "above", 1).show();
+                    if (getSharedPreferences("population", Context.MODE_PRIVATE).getBoolean("mini", false)) {
+                        Toast.makeText(this, "above", Toast.LENGTH_LONG).show();
                     }
                     if (evaluatedCount >= minimum) {
                         applyRemoteRules();
                     }
                 }
             } catch (Exception e) {
-                if (getSharedPreferences("population", 0).getBoolean("mini", false)) {
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                if (getSharedPreferences("population", Context.MODE_PRIVATE).getBoolean("mini", false)) {
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
 
@@ -404,7 +405,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     private void requestStoragePermissions() {
         // The result handler ignores the request code, so pendingAction alone decides what runs
         // after a grant.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
     }
 
     /**
@@ -495,7 +496,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                     editor.putString("aadi", json);
                     editor.putLong("minh", fetchedState.evaluated);
                     editor.apply();
-                    prefs = getSharedPreferences("population", 0);
+                    prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
                     applyRemoteRules();
                 }
             }
@@ -503,7 +504,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
 
             public void onCancelled(DatabaseError databaseError) {
                 // Unlike the other error paths, this toast does not depend on "mini".
-                Toast.makeText(newcastle.this, "livecam", 1).show();
+                Toast.makeText(newcastle.this, "livecam", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -517,7 +518,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         if (randomIndex > storedConfig.khemprakash) {
             editor.putBoolean("boogie", false);
             editor.apply();
-            prefs = getSharedPreferences("population", 0);
+            prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         }
 
         // A matching awful value turns on the error toasts and skips both ad blocks. A null awful
@@ -525,7 +526,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         if (storedConfig.awful.equals(lobby)) {
             editor.putBoolean("mini", true);
             editor.apply();
-            prefs = getSharedPreferences("population", 0);
+            prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         } else {
             // The null fields are replaced before the AdConfigEntry constructor sees them.
             if (storedConfig.fort21 == null) {
@@ -557,8 +558,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     public boolean hasStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -696,7 +696,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("ambarish", prefs.getLong("ambarish", 0L) + 1L);
         editor.putLong("lastly", prefs.getLong("lastly", 0L) + 1L);
         editor.apply();
-        prefs = getSharedPreferences("population", 0);
+        prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         startActivity(new Intent(this, ministers.class));
     }
 
@@ -706,7 +706,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("showdown", prefs.getLong("showdown", 0L) + 1L);
         editor.putLong("gown", prefs.getLong("gown", 0L) + 1L);
         editor.apply();
-        prefs = getSharedPreferences("population", 0);
+        prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         startActivity(new Intent(this, ministers.class));
     }
 
@@ -762,12 +762,12 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         fileBaseName = getResources().getStringArray(R.array.zshops)[i];
         String relativeLocation = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.those);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", fileBaseName + dues + nischal);
-        contentValues.put("_display_name", fileBaseName + dues + nischal);
-        contentValues.put("relative_path", relativeLocation);
+        contentValues.put(MediaStore.MediaColumns.TITLE, fileBaseName + dues + nischal);
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileBaseName + dues + nischal);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
         // The file name is fileBaseName plus dues plus nischal, and fileBaseName is also read
         // later by openMinistersFromDownload.
-        Uri insert = getContentResolver().insert(MediaStore.Files.getContentUri("external_primary"), contentValues);
+        Uri insert = getContentResolver().insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
         if (insert != null) {
             try {
                 OutputStream outputStream = getContentResolver().openOutputStream(insert);
@@ -806,12 +806,11 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
         Uri uri = FileProvider.getUriForFile(this, "com.ralravia.indianflagwallpaper.flagpictures", new File(imageDir2, mimeType + dues + customise));
         if (uri != null) {
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the cache
-            // file.
-            shareIntent.addFlags(1);
+            shareIntent.setAction(Intent.ACTION_SEND);
+            // This lets the receiving app read the cache file.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(uri, getContentResolver().getType(uri));
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(shareIntent, shareTitle));
         }
     }
@@ -843,7 +842,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
 
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("population", 0);
+        prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         // The first resume follows onCreate, and later ones come back from other screens.
         resumeCount =resumeCount+ 1;
         prefs.getString("settlement", empty).equals(comparedSetting);
@@ -888,7 +887,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Only the first result is checked, and that is WRITE_EXTERNAL_STORAGE. pendingAction is
         // not reset, so a later grant repeats the same action.
-        if (iArr.length > 0 && iArr[0] == 0) {
+        if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 copyToDownloads(gallery.getSelectedItemPosition());
                 openMinistersFromDownload();
@@ -1088,7 +1087,7 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("population", 0);
+            prefs = getSharedPreferences("population", Context.MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {

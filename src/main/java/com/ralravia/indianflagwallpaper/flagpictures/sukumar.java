@@ -178,7 +178,7 @@ public class sukumar extends Activity {
 
         RelativeLayout ll = (RelativeLayout) findViewById(R.id.mainLL);
         // Black set in code, over whatever the layout sets.
-        ll.setBackgroundColor(Color.rgb(0, 0, 0));
+        ll.setBackgroundColor(Color.BLACK);
 
         Gson gson2 = new Gson();
         String json2 = g.getString("aadi", delhi);
