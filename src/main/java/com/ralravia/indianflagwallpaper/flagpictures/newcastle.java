@@ -543,8 +543,9 @@ public class newcastle extends Activity implements AdapterView.OnItemSelectedLis
                 storedConfig.fort22 = empty;
             }
             final AdConfigEntry interstitial = new AdConfigEntry(storedConfig.fort22);
-            // The code after these returns runs only when getTodayCount is below shownLimit, getTodayClickCount is
-            // below clickLimit, "thesaurus" is below 1 and "boogie" is still true.
+            // The code after these returns runs only when getTodayCount is below shownLimit,
+            // getTodayClickCount is below clickLimit, "thesaurus" is below 1 and "boogie" is still
+            // true.
             if (AdManager.getTodayCount(this, effected) >= interstitial.shownLimit) {
                 return;
             }
